@@ -17,6 +17,7 @@ import com.entity.ShowDataEntity;
 import com.almelix.hindijokes.R;
 import com.almelix.hindijokes.SmsDetail;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -47,8 +48,12 @@ public class JokeAdapter extends BaseAdapter {
 	}
 
 	private void initDatabase(Activity a) {
-		database = new DatabaseHelper(a);
-		database.createDatabase();
+		try {
+			database = new DatabaseHelper(a);
+			database.createDatabase();
+		} catch (IOException ioe) {
+			throw new Error("Unable to create database");
+		}
 
 		try {
 			database.openDatabase();

@@ -51,11 +51,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
             // create empty database
         	System.out.println("Database doesn't exist");
-            createDatabase();
+            try {
+                createDatabase();
+            } catch (IOException e) {
+                throw new Error("Unable to create database");
+            }
         }
     }
 
-    public void createDatabase() {
+    public void createDatabase() throws IOException {
         boolean exists = databaseExists();
 
         if (!exists) {

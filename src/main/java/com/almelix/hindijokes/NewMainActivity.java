@@ -90,20 +90,20 @@ public class NewMainActivity extends FragmentActivity {
 	 * it before then throws NullPointerException.
 	 */
 	public static void showFragment(Fragment fragment) {
-        drawerLayout.i(leftDrawerContainer);
+        drawerLayout.closeDrawer(leftDrawerContainer);
         Fragment dialogFragment =  fragmentManager.findFragmentByTag(fragment.getClass().getName());
-        // When a fragment with this class-name tag already exists and its m() check holds, nothing
+        // When a fragment with this class-name tag already exists and it is visible, nothing
         // is replaced. The passed instance is then unused and currentFragmentTag keeps its old
         // value.
-        if(dialogFragment != null && dialogFragment.m()){
+        if(dialogFragment != null && dialogFragment.isVisible()){
             //Dont do anything
         }else{
-            fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            fragmentTransaction = fragmentManager.a();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentTransaction = fragmentManager.beginTransaction();
             Log.d("fragname","A"+fragment.getClass().getName());
-            fragmentTransaction.b(com.almelix.hindijokes.R.id.content_view, fragment, fragment.getClass().getName());
-            fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(com.almelix.hindijokes.R.id.content_view, fragment, fragment.getClass().getName());
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.commit();
             currentFragmentTag = fragment.getClass().getName();
         }
     }
@@ -316,7 +316,7 @@ public class NewMainActivity extends FragmentActivity {
 
 				@Override
 				public void onClick(View v) {
-					drawerLayout.h(leftDrawerContainer);
+					drawerLayout.openDrawer(leftDrawerContainer);
 				}
 			});
 	}
@@ -328,9 +328,9 @@ public class NewMainActivity extends FragmentActivity {
 	 */
 	private void initDefaultFragment() {
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.a(R.id.content_view, CategoryFragment2.newInstance(),
-				CategoryFragment2.TAG).a();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(R.id.content_view, CategoryFragment2.newInstance(),
+				CategoryFragment2.TAG).commit();
 
 		currentFragmentTag = CategoryFragment2.TAG;
 	}
@@ -447,7 +447,7 @@ public class NewMainActivity extends FragmentActivity {
 	public void onBackPressed() {
 		// This loop only logs each back stack entry and changes no state.
 		for(int i =0; i < fragmentManager.getBackStackEntryCount(); i++){
-			Log.d("Dev", fragmentManager.getBackStackEntryCount() + " "+fragmentManager.a(i).c());
+			Log.d("Dev", fragmentManager.getBackStackEntryCount() + " "+fragmentManager.getBackStackEntryAt(i).getName());
 		}
 		// The exit dialog appears only when the back stack is empty. Otherwise the press ends here
 		// with no further action.
@@ -478,7 +478,7 @@ public class NewMainActivity extends FragmentActivity {
 	 * attribute needs in order to call it.
 	 */
 	public void onLeft(View view) {
-		drawerLayout.h(leftDrawerContainer);
+		drawerLayout.openDrawer(leftDrawerContainer);
 		Log.d("left", "openDrawer");
 	}
 }

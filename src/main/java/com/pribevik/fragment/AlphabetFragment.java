@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * category 8 from the local database in the background and shows them. A tab press opens the
  * fragment that FragmentFactory returns for that tab's index.
  */
-public class AlphabetFragment extends android.support.v4.app.i {
+public class AlphabetFragment extends android.support.v4.app.Fragment {
 	
 	public static String CLASS_NAME = AlphabetFragment.class.getName();
 
@@ -60,9 +60,9 @@ public class AlphabetFragment extends android.support.v4.app.i {
 	private void setupButtons() {
 		// findViewById returns null for an id it cannot find, and the setOnClickListener call that
 		// follows would then throw a NullPointerException.
-		listView = (ListView) g().findViewById(R.id.listpreparation);
+		listView = (ListView) getActivity().findViewById(R.id.listpreparation);
 
-		buttonA = (TextView) g().findViewById(R.id.btnA);
+		buttonA = (TextView) getActivity().findViewById(R.id.btnA);
 
 		// The click handlers use button fields that are assigned further down in this method. This
 		// works because a handler only runs on a click, after setupButtons has returned and every
@@ -86,16 +86,16 @@ public class AlphabetFragment extends android.support.v4.app.i {
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
-				// The index is the only value passed to FragmentFactory.getFragment. The tabs use
+				// The index is the only value passed to FragmentFactory.createFragment. The tabs use
 				// 0 for A up to 10 for K and 11 for Other, so renumbering a handler changes which
 				// fragment it opens.
 				selectedIndex = 0;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonB = (TextView) g().findViewById(R.id.btnB);
+		buttonB = (TextView) getActivity().findViewById(R.id.btnB);
 
 		buttonB.setOnClickListener(new View.OnClickListener() {
 
@@ -117,11 +117,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 1;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonC = (TextView) g().findViewById(R.id.btnC);
+		buttonC = (TextView) getActivity().findViewById(R.id.btnC);
 
 		buttonC.setOnClickListener(new View.OnClickListener() {
 
@@ -144,11 +144,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 2;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonD = (TextView) g().findViewById(R.id.btnD);
+		buttonD = (TextView) getActivity().findViewById(R.id.btnD);
 
 		buttonD.setOnClickListener(new View.OnClickListener() {
 
@@ -171,11 +171,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 3;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonE = (TextView) g().findViewById(R.id.btnE);
+		buttonE = (TextView) getActivity().findViewById(R.id.btnE);
 
 		buttonE.setOnClickListener(new View.OnClickListener() {
 
@@ -198,11 +198,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 4;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonF = (TextView) g().findViewById(R.id.btnF);
+		buttonF = (TextView) getActivity().findViewById(R.id.btnF);
 
 		buttonF.setOnClickListener(new View.OnClickListener() {
 
@@ -225,11 +225,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 5;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonG = (TextView) g().findViewById(R.id.btnG);
+		buttonG = (TextView) getActivity().findViewById(R.id.btnG);
 
 		buttonG.setOnClickListener(new View.OnClickListener() {
 
@@ -250,11 +250,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 6;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonH = (TextView) g().findViewById(R.id.btnH);
+		buttonH = (TextView) getActivity().findViewById(R.id.btnH);
 
 		buttonH.setOnClickListener(new View.OnClickListener() {
 
@@ -276,11 +276,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 7;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonI = (TextView) g().findViewById(R.id.btnI);
+		buttonI = (TextView) getActivity().findViewById(R.id.btnI);
 
 		buttonI.setOnClickListener(new View.OnClickListener() {
 
@@ -304,11 +304,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 8;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonJ = (TextView) g().findViewById(R.id.btnJ);
+		buttonJ = (TextView) getActivity().findViewById(R.id.btnJ);
 
 		buttonJ.setOnClickListener(new View.OnClickListener() {
 
@@ -331,11 +331,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 9;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonK = (TextView) g().findViewById(R.id.btnK);
+		buttonK = (TextView) getActivity().findViewById(R.id.btnK);
 
 		buttonK.setOnClickListener(new View.OnClickListener() {
 
@@ -359,11 +359,11 @@ public class AlphabetFragment extends android.support.v4.app.i {
 
 				selectedIndex = 10;
 
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		buttonOther = (TextView) g().findViewById(R.id.btnother);
+		buttonOther = (TextView) getActivity().findViewById(R.id.btnother);
 
 		buttonOther.setOnClickListener(new View.OnClickListener() {
 
@@ -384,7 +384,7 @@ public class AlphabetFragment extends android.support.v4.app.i {
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 11;
-				NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 	}
@@ -396,10 +396,10 @@ public class AlphabetFragment extends android.support.v4.app.i {
 		// The Holo light dialog theme exists only from API level 11, so older devices get the
 		// default theme.
 		if (Build.VERSION.SDK_INT >= 11) {
-			progressDialog = new ProgressDialog(g(),
+			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {
-			progressDialog = new ProgressDialog(g());
+			progressDialog = new ProgressDialog(getActivity());
 		}
 
 		progressDialog.setMessage("Loading..");
@@ -426,7 +426,7 @@ public class AlphabetFragment extends android.support.v4.app.i {
 	 */
 	private void initDatabase() {
 		try {
-			dbHelper = new DatabaseHelper(g());
+			dbHelper = new DatabaseHelper(getActivity());
 			dbHelper.createDatabase();
 		} catch (IOException ioe) {
 
@@ -457,9 +457,9 @@ public class AlphabetFragment extends android.support.v4.app.i {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		// The inflated view is not attached to container here; the caller of a attaches it.
+		// The inflated view is not attached to container here; the caller of onCreateView attaches it.
 		return inflater.inflate(R.layout.i_layout, container, false);
 	}
 
@@ -468,10 +468,10 @@ public class AlphabetFragment extends android.support.v4.app.i {
 	 * dbHelper, which loadEntities uses. Both must finish before the task starts.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setupButtons();
-		NewMainActivity.setScreenTitle("Snata-Banta");
+		NewMainActivity.setHeaderText("Snata-Banta");
 		initExtras();
 		initDatabase();
 		// onPreExecute and onPostExecute run on the main thread, and doInBackground runs on a
@@ -517,7 +517,7 @@ public class AlphabetFragment extends android.support.v4.app.i {
 			// The dialog is dismissed before the adapter is built, so a failure in JokeAdapter
 			// still leaves the dialog closed.
 			hideProgress();
-			adapter = new JokeAdapter(g(), entities, 0, 0, "english",
+			adapter = new JokeAdapter(getActivity(), entities, 0, 0, "english",
 					8);
 
 			listView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
     /**
      * Index of the last tapped tab: buttonA to buttonK map to 0 to 10, buttonOther to 11. The same
-     * value is passed to FragmentFactory.getFragment.
+     * value is passed to FragmentFactory.createFragment.
      */
     int selectedIndex;
 
@@ -81,7 +81,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 selectedIndex = 0;
                 // Each tab follows the same order: mark the tab, store its index, then ask the
                 // activity to show the fragment for that index.
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -97,7 +97,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonB.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 1;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -113,7 +113,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonC.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 2;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -129,7 +129,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonD.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 3;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -145,7 +145,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonE.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 4;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -162,7 +162,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonF.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 5;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -178,7 +178,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 6;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -194,7 +194,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
                 buttonH.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 7;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -210,7 +210,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonK.setBackgroundColor(Color.parseColor("#00000000")); buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonI.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 8;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -226,7 +226,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonK.setBackgroundColor(Color.parseColor("#00000000")); buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonJ.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 9;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -242,7 +242,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonH.setBackgroundColor(Color.parseColor("#00000000")); buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonK.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 10;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -259,7 +259,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonH.setBackgroundColor(Color.parseColor("#00000000")); buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 11;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
     }

@@ -27,9 +27,9 @@ import java.util.ArrayList;
  * another screen, and a list shows the jokes of category 4, loaded from the local database on a
  * background task.
  */
-public class CategoryFragment4 extends android.support.v4.app.i {
+public class CategoryFragment4 extends android.support.v4.app.Fragment {
 
-    public static String TAG = CategoryFragment8.class.getName();
+    public static String TAG = CategoryFragment4.class.getName();
 
     TextView buttonA;
     TextView buttonB;
@@ -48,7 +48,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
     int position = 0;
     /**
      * Holds the last tapped label, 0 for A through 10 for K and 11 for Other, and is passed
-     * straight to FragmentFactory.getFragment.
+     * straight to FragmentFactory.createFragment.
      */
     int selectedIndex;
     DatabaseHelper dbHelper;
@@ -74,7 +74,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
      * would add it here as well.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(R.layout.e_layout, container, false);
         return view;
@@ -92,9 +92,9 @@ public class CategoryFragment4 extends android.support.v4.app.i {
      */
     private void initButtons() {
 
-        listView = (ListView) g().findViewById(R.id.listpreparation);
+        listView = (ListView) getActivity().findViewById(R.id.listpreparation);
 
-        buttonA = (TextView) g().findViewById(R.id.btnA);
+        buttonA = (TextView) getActivity().findViewById(R.id.btnA);
         // Every label follows the same pattern: paint itself, clear the others, set its index,
         // then ask the activity to show the matching fragment. Adding a label means adding it to
         // each of these blocks.
@@ -122,7 +122,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 // when showFragment runs.
                 selectedIndex = 0;
 
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 
             }
@@ -130,7 +130,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
         });
 
 
-        buttonB = (TextView) g().findViewById(R.id.btnB);
+        buttonB = (TextView) getActivity().findViewById(R.id.btnB);
 
         buttonB.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,13 +150,13 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonB.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 1;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 
             }
         });
 
-        buttonC = (TextView) g().findViewById(R.id.btnC);
+        buttonC = (TextView) getActivity().findViewById(R.id.btnC);
 
         buttonC.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,12 +175,12 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonC.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 2;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
             }
         });
 
-        buttonD = (TextView) g().findViewById(R.id.btnD);
+        buttonD = (TextView) getActivity().findViewById(R.id.btnD);
         buttonD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,13 +199,13 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonD.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 3;
 
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
             }
         });
 
 
-        buttonE = (TextView) g().findViewById(R.id.btnE);
+        buttonE = (TextView) getActivity().findViewById(R.id.btnE);
         buttonE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,12 +224,12 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonE.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 4;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
 
-        buttonF = (TextView) g().findViewById(R.id.btnF);
+        buttonF = (TextView) getActivity().findViewById(R.id.btnF);
         buttonF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,12 +249,12 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonF.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 5;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
 
-        buttonG = (TextView) g().findViewById(R.id.btnG);
+        buttonG = (TextView) getActivity().findViewById(R.id.btnG);
         buttonG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,12 +272,12 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 6;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
 
-        buttonH = (TextView) g().findViewById(R.id.btnH);
+        buttonH = (TextView) getActivity().findViewById(R.id.btnH);
         buttonH.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,11 +296,11 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonH.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 7;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
-        buttonI = (TextView) g().findViewById(R.id.btnI);
+        buttonI = (TextView) getActivity().findViewById(R.id.btnI);
         buttonI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,12 +320,12 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonI.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 8;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
 
-        buttonJ = (TextView) g().findViewById(R.id.btnJ);
+        buttonJ = (TextView) getActivity().findViewById(R.id.btnJ);
         buttonJ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,11 +345,11 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonJ.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 9;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
-        buttonK = (TextView) g().findViewById(R.id.btnK);
+        buttonK = (TextView) getActivity().findViewById(R.id.btnK);
         buttonK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,11 +369,11 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonK.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 10;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
-        buttonOther = (TextView) g().findViewById(R.id.btnother);
+        buttonOther = (TextView) getActivity().findViewById(R.id.btnother);
         buttonOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -393,7 +393,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
                 buttonOther.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 11;
-                NewMainActivity.showFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -407,9 +407,9 @@ public class CategoryFragment4 extends android.support.v4.app.i {
         // The constructor taking a theme only exists from Honeycomb (API 11) on, so older devices
         // get the default dialog.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
         } else {
-            progressDialog = new ProgressDialog(g(), ProgressDialog.THEME_HOLO_LIGHT);
+            progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         }
         progressDialog.setMessage("Loading..");
         // Back and outside taps cannot close the dialog; only hideProgress does, once loading has
@@ -434,8 +434,8 @@ public class CategoryFragment4 extends android.support.v4.app.i {
      */
     private void initDatabase() {
         try {
-            dbHelper = new DatabaseHelper(g());
-            dbHelper.createDataBase();
+            dbHelper = new DatabaseHelper(getActivity());
+            dbHelper.createDatabase();
 
         } catch (IOException e) {
 
@@ -446,7 +446,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
         }
 
         try {
-            dbHelper.openDataBase();
+            dbHelper.openDatabase();
         } catch (SQLException sqle) {
             // android.database.SQLException is unchecked, so it passes to the caller unchanged.
             throw sqle;
@@ -507,7 +507,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
             super.onPostExecute(result);
             hideProgress();
             // The last argument, 4, is the same value as the category id queried in loadEntries.
-            adapter = new JokeAdapter(g(), entries, 0, 0, "english", 4);
+            adapter = new JokeAdapter(getActivity(), entries, 0, 0, "english", 4);
             listView.setAdapter(adapter);
         }
     }
@@ -516,7 +516,7 @@ public class CategoryFragment4 extends android.support.v4.app.i {
      * Runs on the worker thread inside LoadTask and must not touch views.
      */
     public void loadEntries() {
-        entries = dbHelper.getJokesByCategory(4);
+        entries = dbHelper.getJokes(4);
         // Appends rather than replaces, so allEntries grows by one result set per call.
         allEntries.addAll(entries);
     }
@@ -526,10 +526,10 @@ public class CategoryFragment4 extends android.support.v4.app.i {
      * the database, then the load that uses both.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initButtons();
-        NewMainActivity.setToolbarTitle("Husband-Wife");
+        NewMainActivity.setHeaderText("Husband-Wife");
         initExtras();
         initDatabase();
         // An empty String[] is passed so the varargs array keeps the String[] type that

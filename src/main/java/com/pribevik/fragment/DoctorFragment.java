@@ -112,7 +112,7 @@ public class DoctorFragment extends Fragment {
                 // for buttonOther. Keep this mapping in step with the factory when adding or
                 // reordering buttons.
                 selectedIndex = 0;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -135,7 +135,7 @@ public class DoctorFragment extends Fragment {
                 buttonB.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 1;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -159,7 +159,7 @@ public class DoctorFragment extends Fragment {
                 buttonC.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 2;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -182,7 +182,7 @@ public class DoctorFragment extends Fragment {
                 buttonD.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 3;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -207,7 +207,7 @@ public class DoctorFragment extends Fragment {
                 buttonE.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 4;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -234,7 +234,7 @@ public class DoctorFragment extends Fragment {
                 buttonF.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 5;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -257,7 +257,7 @@ public class DoctorFragment extends Fragment {
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 6;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -282,7 +282,7 @@ public class DoctorFragment extends Fragment {
                 buttonH.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 7;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -307,7 +307,7 @@ public class DoctorFragment extends Fragment {
                 buttonI.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 8;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -331,7 +331,7 @@ public class DoctorFragment extends Fragment {
                 buttonJ.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 9;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -355,7 +355,7 @@ public class DoctorFragment extends Fragment {
                 buttonK.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 10;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -379,7 +379,7 @@ public class DoctorFragment extends Fragment {
                 buttonOther.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 11;
-                NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+                NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
             }
         });
 
@@ -387,18 +387,18 @@ public class DoctorFragment extends Fragment {
     }
 
     /**
-     * createDataBase and openDataBase are called in this order: the database is created first,
+     * createDatabase and openDatabase are called in this order: the database is created first,
      * then opened.
      */
     private void setupDatabase() {
         try {
             database = new DatabaseHelper(getActivity());
-            database.createDataBase();
+            database.createDatabase();
         } catch (IOException ioe) {
             throw new Error("Unable to create database");
         }
         try {
-            database.openDataBase();
+            database.openDatabase();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -437,7 +437,7 @@ public class DoctorFragment extends Fragment {
         protected void updateList(String s) {
             super.onPostExecute(s);
             hideProgress();
-            // The 3 given here is the same value that loadEntities passes to getEntities.
+            // The 3 given here is the same value that loadEntities passes to getJokes.
             adapter = new JokeAdapter(getActivity(), entities, 0, 0, "english", 3);
             listView.setAdapter(adapter);
 
@@ -459,7 +459,7 @@ public class DoctorFragment extends Fragment {
      * allEntities is never cleared, so each call adds another copy of the result.
      */
     public void loadEntities() {
-        entities = database.getEntities(3);
+        entities = database.getJokes(3);
         allEntities.addAll(entities);
     }
 
@@ -487,7 +487,7 @@ public class DoctorFragment extends Fragment {
         // used.
         setupButtons();
         // Sets the activity header for this screen before the list data arrives.
-        NewMainActivity.setHeaderTitle("Doctor");
+        NewMainActivity.setHeaderText("Doctor");
         prepareData();
         setupDatabase();
         // A new task is started on each call. An AsyncTask instance can only be executed once.

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows a joke list under a row of twelve category tabs, and loads the jokes on a background task
  * while a blocking progress dialog is shown.
  */
-public class JokeCategoryFragment extends i {
+public class JokeCategoryFragment extends Fragment {
 
 	public static String TAG = JokeCategoryFragment.class.getName();
 
@@ -72,11 +72,11 @@ public class JokeCategoryFragment extends i {
 	// Each tab highlights itself, resets other tabs and opens the fragment for its category.
 	private void setupTabButtons() {
 
-		// Every view in this method is found through g(), not through the view returned by a().
-		// The ids must therefore be reachable from g() by the time d() runs.
-		listView = (ListView) g().findViewById(R.id.listpreparation);
+		// Every view in this method is found through getActivity(), not through the view returned by onCreateView().
+		// The ids must therefore be reachable from getActivity() by the time onActivityCreated() runs.
+		listView = (ListView) getActivity().findViewById(R.id.listpreparation);
 
-		tabA = (TextView) g().findViewById(R.id.btnA);
+		tabA = (TextView) getActivity().findViewById(R.id.btnA);
 		// Handlers refer to tabB through tabOther before those fields are assigned below. This is
 		// only sound because a handler runs on a click, after setupTabButtons has assigned every
 		// field.
@@ -102,10 +102,10 @@ public class JokeCategoryFragment extends i {
 				selectedIndex = 0;
 				// A new fragment is created on every tap, even when the tapped tab is already
 				// selected.
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
-		tabB = (TextView) g().findViewById(R.id.btnB);
+		tabB = (TextView) getActivity().findViewById(R.id.btnB);
 		tabB.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -124,11 +124,11 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabB.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 1;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabC = (TextView) g().findViewById(R.id.btnC);
+		tabC = (TextView) getActivity().findViewById(R.id.btnC);
 		tabC.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -148,11 +148,11 @@ public class JokeCategoryFragment extends i {
 
 				tabC.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 2;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabD = (TextView) g().findViewById(R.id.btnD);
+		tabD = (TextView) getActivity().findViewById(R.id.btnD);
 		tabD.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -171,11 +171,11 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabD.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 3;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabE = (TextView) g().findViewById(R.id.btnE);
+		tabE = (TextView) getActivity().findViewById(R.id.btnE);
 		tabE.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -194,12 +194,12 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabE.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 4;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 		});
 
-		tabF = (TextView) g().findViewById(R.id.btnF);
+		tabF = (TextView) getActivity().findViewById(R.id.btnF);
 		tabF.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -219,12 +219,12 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabF.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 5;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
 
-		tabG = (TextView) g().findViewById(R.id.btnG);
+		tabG = (TextView) getActivity().findViewById(R.id.btnG);
 		tabG.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -243,12 +243,12 @@ public class JokeCategoryFragment extends i {
 
 				tabG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 		});
 
-		tabH = (TextView) g().findViewById(R.id.btnH);
+		tabH = (TextView) getActivity().findViewById(R.id.btnH);
 		tabH.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -267,11 +267,11 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabH.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 7;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabI = (TextView) g().findViewById(R.id.btnI);
+		tabI = (TextView) getActivity().findViewById(R.id.btnI);
 		tabI.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -292,11 +292,11 @@ public class JokeCategoryFragment extends i {
 
 				tabI.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 8;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabJ = (TextView) g().findViewById(R.id.btnJ);
+		tabJ = (TextView) getActivity().findViewById(R.id.btnJ);
 		tabJ.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -316,11 +316,11 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabJ.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 9;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabK = (TextView) g().findViewById(R.id.btnK);
+		tabK = (TextView) getActivity().findViewById(R.id.btnK);
 		tabK.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -340,11 +340,11 @@ public class JokeCategoryFragment extends i {
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 				tabK.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 10;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
-		tabOther = (TextView) g().findViewById(R.id.btnother);
+		tabOther = (TextView) getActivity().findViewById(R.id.btnother);
 		tabOther.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -364,7 +364,7 @@ public class JokeCategoryFragment extends i {
 				tabK.setBackgroundColor(Color.parseColor("#00000000"));
 				tabOther.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 11;
-				NewMainActivity.showFragment(FragmentFactory.create(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
@@ -380,10 +380,10 @@ public class JokeCategoryFragment extends i {
 		// THEME_HOLO_LIGHT only exists from API level 11, so older devices get the default dialog
 		// theme.
 		if (Build.VERSION.SDK_INT >= 11) {
-			progressDialog = new ProgressDialog(g(),
+			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {
-			progressDialog = new ProgressDialog(g());
+			progressDialog = new ProgressDialog(getActivity());
 		}
 		progressDialog.setMessage("Loading..");
 		// The user cannot cancel the dialog, so hideProgress is the only way it goes away once
@@ -404,7 +404,7 @@ public class JokeCategoryFragment extends i {
 	 */
 	private void setupDatabase() {
 		try {
-			database = new DatabaseHelper(g());
+			database = new DatabaseHelper(getActivity());
 			database.createDatabase();
 		} catch (IOException ioe) {
 			// A failed copy or create becomes an unchecked Error, so the app stops instead of
@@ -415,7 +415,7 @@ public class JokeCategoryFragment extends i {
 			database.openDatabase();
 		} catch (SQLException sqle) {
 			// android.database.SQLException is unchecked, so rethrowing it needs no throws clause
-			// and it propagates out of d().
+			// and it propagates out of onActivityCreated().
 			throw sqle;
 		}
 	}
@@ -438,7 +438,7 @@ public class JokeCategoryFragment extends i {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// With false, the inflated view takes container's layout params but is not attached to
@@ -453,11 +453,11 @@ public class JokeCategoryFragment extends i {
 	 * opened before the task starts.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		setupTabButtons();
-		NewMainActivity.setScreenTitle("Kanjoos");
+		NewMainActivity.setHeaderText("Kanjoos");
 
 		initExtras();
 		setupDatabase();
@@ -502,7 +502,7 @@ public class JokeCategoryFragment extends i {
 			super.onPostExecute(result);
 			hideProgress();
 			// The adapter is given loadedItems, the last batch only, not the accumulated allItems.
-			adapter = new JokeAdapter(g(), loadedItems, 0, 0, "english", 5);
+			adapter = new JokeAdapter(getActivity(), loadedItems, 0, 0, "english", 5);
 			listView.setAdapter(adapter);
 		}
 	}

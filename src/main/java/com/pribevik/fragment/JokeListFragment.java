@@ -80,7 +80,7 @@ public class JokeListFragment extends Fragment{
 				selectedIndex = 0;
 				// The new fragment comes from FragmentFactory using the index just stored, so each
 				// tab's index must match the factory's ordering.
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabB = (TextView)getActivity().findViewById(R.id.btnB);
@@ -103,7 +103,7 @@ public class JokeListFragment extends Fragment{
 
 				tabB.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 1;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 
 			}
@@ -128,7 +128,7 @@ public class JokeListFragment extends Fragment{
 
 				tabC.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 2;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabD = (TextView)getActivity().findViewById(R.id.btnD);
@@ -151,7 +151,7 @@ public class JokeListFragment extends Fragment{
 
 				tabD.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 3;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabE = (TextView)getActivity().findViewById(R.id.btnE);
@@ -174,7 +174,7 @@ public class JokeListFragment extends Fragment{
 
 				tabE.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 4;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabF = (TextView)getActivity().findViewById(R.id.btnF);
@@ -198,7 +198,7 @@ public class JokeListFragment extends Fragment{
 
 				tabF.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 5;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabG = (TextView)getActivity().findViewById(R.id.btnG);
@@ -220,7 +220,7 @@ public class JokeListFragment extends Fragment{
 
 				tabG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabH = (TextView)getActivity().findViewById(R.id.btnH);
@@ -244,7 +244,7 @@ public class JokeListFragment extends Fragment{
 
 				tabH.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 7;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabI = (TextView)getActivity().findViewById(R.id.btnI);
@@ -268,7 +268,7 @@ public class JokeListFragment extends Fragment{
 
 				tabI.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 8;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabJ = (TextView)getActivity().findViewById(R.id.btnJ);
@@ -292,7 +292,7 @@ public class JokeListFragment extends Fragment{
 
 				tabJ.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 9;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 		tabK = (TextView)getActivity().findViewById(R.id.btnK);
@@ -316,7 +316,7 @@ public class JokeListFragment extends Fragment{
 
 				tabK.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 10;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
@@ -341,7 +341,7 @@ public class JokeListFragment extends Fragment{
 
                 tabOther.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 11;
-				NewMainActivity.replaceFragment(FragmentFactory.getFragment(selectedIndex));
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 

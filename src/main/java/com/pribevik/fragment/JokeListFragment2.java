@@ -263,7 +263,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 5;
+				selectedIndex = 6;
 				new LoadJokesTask().execute();
 			}
 		});
@@ -286,7 +286,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonH.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 6;
+				selectedIndex = 7;
 				new LoadJokesTask().execute();
 			}
 		});
@@ -310,7 +310,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonI.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 7;
+				selectedIndex = 8;
 				new LoadJokesTask().execute();
 			}
 		});
@@ -334,7 +334,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 8;
+				selectedIndex = 9;
 				new LoadJokesTask().execute();
 			}
 		});
@@ -358,7 +358,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonB.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 9;
+				selectedIndex = 10;
 				new LoadJokesTask().execute();
 			}
 		});
@@ -382,7 +382,7 @@ public class JokeListFragment2 extends Fragment {
 				buttonH.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setTextColor(Color.parseColor("#ffffe1"));
-				selectedIndex = 10;
+				selectedIndex = 11;
 				new LoadJokesTask().execute();
 			}
 		});

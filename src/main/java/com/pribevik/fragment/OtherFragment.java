@@ -69,9 +69,9 @@ public class OtherFragment extends Fragment {
 
 		// listView is kept here because onPostExecute sets its adapter. initTabs must therefore
 		// run before DataLoadTask finishes.
-		listView = (ListView) g().findViewById(R.id.listpreparation);
+		listView = (ListView) getActivity().findViewById(R.id.listpreparation);
 
-		tabA = (TextView) g().findViewById(R.id.btnA);
+		tabA = (TextView) getActivity().findViewById(R.id.btnA);
 
 		// The other tab fields are read when a tab is clicked, not when the listener is attached.
 		// Tabs assigned later in this method are therefore filled in by the time a click can
@@ -114,7 +114,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabB = (TextView) g().findViewById(R.id.btnB);
+		tabB = (TextView) getActivity().findViewById(R.id.btnB);
 
 		tabB.setOnClickListener(new OnClickListener() {
 
@@ -152,7 +152,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabC = (TextView) g().findViewById(R.id.btnC);
+		tabC = (TextView) getActivity().findViewById(R.id.btnC);
 
 		tabC.setOnClickListener(new OnClickListener() {
 
@@ -187,7 +187,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabD = (TextView) g().findViewById(R.id.btnD);
+		tabD = (TextView) getActivity().findViewById(R.id.btnD);
 
 		tabD.setOnClickListener(new OnClickListener() {
 
@@ -222,7 +222,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabE = (TextView) g().findViewById(R.id.btnE);
+		tabE = (TextView) getActivity().findViewById(R.id.btnE);
 
 		tabE.setOnClickListener(new OnClickListener() {
 
@@ -257,7 +257,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabF = (TextView) g().findViewById(R.id.btnF);
+		tabF = (TextView) getActivity().findViewById(R.id.btnF);
 
 		tabF.setOnClickListener(new OnClickListener() {
 
@@ -294,7 +294,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabG = (TextView) g().findViewById(R.id.btnG);
+		tabG = (TextView) getActivity().findViewById(R.id.btnG);
 
 		tabG.setOnClickListener(new OnClickListener() {
 
@@ -328,7 +328,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabH = (TextView) g().findViewById(R.id.btnH);
+		tabH = (TextView) getActivity().findViewById(R.id.btnH);
 
 		tabH.setOnClickListener(new OnClickListener() {
 
@@ -362,7 +362,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabI = (TextView) g().findViewById(R.id.btnI);
+		tabI = (TextView) getActivity().findViewById(R.id.btnI);
 
 		tabI.setOnClickListener(new OnClickListener() {
 
@@ -398,7 +398,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabJ = (TextView) g().findViewById(R.id.btnJ);
+		tabJ = (TextView) getActivity().findViewById(R.id.btnJ);
 
 		tabJ.setOnClickListener(new OnClickListener() {
 
@@ -433,7 +433,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabK = (TextView) g().findViewById(R.id.btnK);
+		tabK = (TextView) getActivity().findViewById(R.id.btnK);
 
 		tabK.setOnClickListener(new OnClickListener() {
 
@@ -469,7 +469,7 @@ public class OtherFragment extends Fragment {
 			}
 		});
 
-		tabOther = (TextView) g().findViewById(R.id.btnother);
+		tabOther = (TextView) getActivity().findViewById(R.id.btnother);
 
 		tabOther.setOnClickListener(new OnClickListener() {
 
@@ -518,7 +518,7 @@ public class OtherFragment extends Fragment {
 	private void initDatabase() {
 		try {
 
-			dbHelper = new DatabaseHelper(g());
+			dbHelper = new DatabaseHelper(getActivity());
 			dbHelper.createDatabase();
 		} catch (IOException ioe) {
 			// The IOException is wrapped in an Error, which is unchecked and not an Exception. A
@@ -547,10 +547,10 @@ public class OtherFragment extends Fragment {
 		// The constructor that takes a theme exists only from API 11. Older devices get the
 		// default dialog style.
 		if (Build.VERSION.SDK_INT >= 11) {
-			progressDialog = new ProgressDialog(g(),
+			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {
-			progressDialog = new ProgressDialog(g());
+			progressDialog = new ProgressDialog(getActivity());
 		}
 
 		progressDialog.setMessage("Loading..");
@@ -600,8 +600,8 @@ public class OtherFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The order matters. initTabs finds listView, which onPostExecute needs, and initDatabase
 		// opens dbHelper before loadData uses it off the main thread.
@@ -643,7 +643,7 @@ public class OtherFragment extends Fragment {
 			hideProgress();
 
 			// The 0, 0, "english" and 11 arguments are passed through to JokeAdapter unchanged.
-			adapter = new JokeAdapter(g(), dataList,
+			adapter = new JokeAdapter(getActivity(), dataList,
 					0, 0, "english", 11);
 
 			listView.setAdapter(adapter);
