@@ -104,11 +104,11 @@ public abstract class AppHarness {
 		return Robolectric.buildActivity(SmsDetail.class, intent).setup().get();
 	}
 
-	/** Reads a column of a table straight from the phone's copy of the database. */
-	public static List<String> column(String table, String column, String where) {
+	/** Reads a column of a table, or of its row with the given id, straight from the phone's copy. */
+	public static List<String> column(String table, String column, String... id) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(DATABASE.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		List<String> values = new ArrayList<String>();
-		Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + " WHERE " + where, null);
+		Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + (id.length > 0 ? " WHERE id=?" : ""), id);
 		while (cursor.moveToNext()) {
 			values.add(cursor.getString(0));
 		}
@@ -118,6 +118,6 @@ public abstract class AppHarness {
 	}
 
 	public static List<String> jokes(int position) {
-		return column(TABLES[position], "description", "1");
+		return column(TABLES[position], "description");
 	}
 }
