@@ -41,7 +41,7 @@ public class JokeAdapter extends BaseAdapter {
 		this.title = title;
 		this.tablePosition = tablePosition;
 		// An SQLException from opening the database escapes this constructor, so building the
-		// adapter fails rather than leaving database unopened.
+		// adapter fails when the database cannot be opened.
 		initDatabase(a);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,6 +61,8 @@ public class JokeAdapter extends BaseAdapter {
 
 			throw sqle;
 		}
+		// The adapter reads nothing from it, so the handle is released once the open has worked.
+		database.close();
 
 	}
 

@@ -43,8 +43,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         this.context = context;
 
-        // The constructor already copies the file when it is missing, so a later createDatabase
-        // call finds it and returns without copying.
+        // The constructor already copies the file when it is missing and opens it, so a later
+        // createDatabase call finds it and returns without copying.
         if (databaseExists()) {
         	Log.d("Trong", "Database exists");
         	openDatabase();
@@ -56,6 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } catch (IOException e) {
                 throw new Error("Unable to create database");
             }
+            openDatabase();
         }
     }
 
@@ -68,12 +69,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // registering it in the Android System
             getReadableDatabase();
 
-            // An IOException is only printed. Whatever was written stays on disk, and
-            // databaseExists checks only presence, so later runs never copy again.
+            // An IOException is only printed. databaseExists checks only presence, so the part
+            // written is deleted and the next run copies again.
             try {
                 copyDatabase();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(databasePath + databaseName).delete();
             }
         }
     }
@@ -110,31 +112,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // over the database, so we must specify the exact location where the database
         // should be copied:
         OutputStream myOutput = new FileOutputStream(databasePath + databaseName);
+        try {
+            // Copies in 1024-byte chunks. The final read may be shorter, which is why only length
+            // bytes are written.
+            byte[] buffer = new byte[1024];
+            int length;
+            int part=1;
+            final int numberOfParts=1;    
 
-        // Copies in 1024-byte chunks. The final read may be shorter, which is why only length
-        // bytes are written.
-        byte[] buffer = new byte[1024];
-        int length;
-        int part=1;
-        final int numberOfParts=1;    
+            String[] files = assetManager.list("");
+            Arrays.sort(files);
 
-		String[] files = assetManager.list("");
-        Arrays.sort(files);
+            // With numberOfParts at 1, this loop copies the single asset hindijokes.sqlite exactly
+            // once.
+            while (part <= numberOfParts) {
+                InputStream myInput = assetManager.open(databaseName);
+                try {
+                    while ((length = myInput.read(buffer)) != -1){
+                        myOutput.write(buffer,0,length);
+                    }
+                } finally {
+                    myInput.close();
+                }
 
-        // With numberOfParts at 1, this loop copies the single asset hindijokes.sqlite exactly
-        // once.
-        while (part <= numberOfParts) {
-				InputStream myInput = assetManager.open(databaseName);
-				while ((length = myInput.read(buffer)) != -1){
-				      myOutput.write(buffer,0,length);
-				     }
-		        
-				Log.i("BABY_DATABASE_HELPER", "Copying the database (part "+part+" of 9)");            	
-				myInput.close();
-				++part;
-		}           
-
-        myOutput.close();
+                Log.i("BABY_DATABASE_HELPER", "Copying the database (part "+part+" of 9)");
+                ++part;
+            }
+        } finally {
+            myOutput.close();
+        }
     }
 
     @Override
@@ -153,6 +159,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @throws android.database.SQLException
      */
     public void openDatabase() {
+        // The constructor may have opened it already; that handle is kept rather than leaked.
+        if (database != null && database.isOpen())
+            return;
         String myPath = databasePath + databaseName;
         // Read-write access is needed because addFavourite and removeFavourite update rows. An
         // SQLException is thrown if the file cannot be opened.
@@ -270,6 +279,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	  
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return entity;
     }
    
@@ -315,6 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	  
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return entities;
     }
   

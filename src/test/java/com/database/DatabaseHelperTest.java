@@ -66,6 +66,9 @@ public class DatabaseHelperTest extends AppHarness {
 	@Test
 	public void assetIsCopiedOnlyWhenTheFileIsMissing() throws Exception {
 		assertFalse(DATABASE.exists());
+		// The helper that copies the asset can read it at once.
+		DatabaseHelper first = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		assertEquals(column("other", "id"), ids(first.getJokes(11)));
 		open().addFavourite("1", 11);
 		assertEquals(Arrays.asList("1"), ids(open().getFavourites(11)));
 		DATABASE.delete();
