@@ -328,6 +328,9 @@ public class NewMainActivity extends FragmentActivity {
 	 */
 	private void initDefaultFragment() {
 		fragmentManager = getSupportFragmentManager();
+		// A recreated activity already has its shown fragment back from the saved state.
+		if (fragmentManager.findFragmentById(R.id.content_view) != null)
+			return;
 		fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.add(R.id.content_view, CategoryFragment2.newInstance(),
 				CategoryFragment2.TAG).commit();

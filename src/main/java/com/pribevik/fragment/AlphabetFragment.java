@@ -85,6 +85,7 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
 				// The index is the only value passed to FragmentFactory.createFragment. The tabs use
 				// 0 for A up to 10 for K and 11 for Other, so renumbering a handler changes which
@@ -246,6 +247,7 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
 				selectedIndex = 6;
@@ -391,6 +393,8 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 
 	ProgressDialog progressDialog;
 
+	LoadDataTask loadDataTask;
+
 	private void showProgress() {
 		progressDialog = null;
 		// The Holo light dialog theme exists only from API level 11, so older devices get the
@@ -477,7 +481,8 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 		// onPreExecute and onPostExecute run on the main thread, and doInBackground runs on a
 		// worker thread. A new task object is needed for each load, because an AsyncTask can be
 		// executed only once.
-		new LoadDataTask().execute();
+		loadDataTask = new LoadDataTask();
+		loadDataTask.execute();
 	}
 
 	class LoadDataTask extends AsyncTask<String, String, String> {
@@ -524,5 +529,14 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 
 		}
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		loadDataTask.cancel(false);
+		hideProgress();
+		dbHelper.close();
+		super.onDestroyView();
 	}
 }

@@ -47,6 +47,7 @@ public class CategoryFragment extends Fragment {
     
 	int selectedIndex;
 	ProgressDialog progressDialog;
+	LoadItemsTask loadItems;
 	/**
 	 * Reads buttonA, so it must run after initViews has looked the view up, or setOnClickListener
 	 * throws a NullPointerException.
@@ -70,6 +71,7 @@ public class CategoryFragment extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
 				// Indices run from 0 for buttonA to 11 for buttonOther, in the order the handlers
 				// are bound. FragmentFactory.createFragment maps each one to a fragment, so
@@ -256,6 +258,7 @@ public class CategoryFragment extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex=6;
 
@@ -453,7 +456,7 @@ public class CategoryFragment extends Fragment {
 		  else 
 		      progressDialog = new ProgressDialog(getActivity());
 		  progressDialog.setMessage("Loading..");
-		  // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
+		  // Not cancelable, so the dialog stays up until onPostExecute or onDestroyView dismisses it.
 		  progressDialog.setCancelable(false);
 		  progressDialog.show();
 	 }
@@ -494,8 +497,8 @@ public class CategoryFragment extends Fragment {
 		      super.onPostExecute(result);
 		      hideProgress();
 		      // Runs on the UI thread, so the adapter can be set here. The list shows loadedItems,
-		      // the result of the most recent query. getActivity() is read at this point, so the
-		      // fragment must still be attached when the task finishes.
+		      // the result of the most recent query. getActivity() is read at this point; onDestroyView
+		      // cancels the task, so the fragment is still attached when this runs.
 		      adapter = new JokeAdapter(getActivity(), loadedItems,0,0,"english",1);
 				preparationList.setAdapter(adapter);
 		  }
@@ -528,9 +531,18 @@ public class CategoryFragment extends Fragment {
 	      // background.
 	      openDatabase();
 	      // Load the items from the database in the background.
-	      LoadItemsTask loadItems = new LoadItemsTask();
+	      loadItems = new LoadItemsTask();
 	      // A task instance can be executed only once. From API 11 on, execute() runs tasks one at
 	      // a time on a shared background thread.
 	      loadItems.execute(); 
 	  }
+
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		loadItems.cancel(false);
+		hideProgress();
+		dbHelper.close();
+		super.onDestroyView();
+	}
 }

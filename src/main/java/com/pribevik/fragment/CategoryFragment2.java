@@ -35,6 +35,7 @@ public class CategoryFragment2 extends Fragment {
     ArrayList<ShowDataEntity> loadedEntries = new ArrayList<ShowDataEntity>();
     ArrayList<ShowDataEntity> entryList = new ArrayList<ShowDataEntity>();
     android.app.ProgressDialog progressDialog;
+    LoadDataTask loadDataTask;
 
     /**
      * Safe to call before showProgress has ever run, since the dialog is null then, and after the
@@ -132,7 +133,8 @@ public class CategoryFragment2 extends Fragment {
         initDatabase();
         // Passing an empty String[] makes the varargs array a String[], which is what lets the
         // (String[]) cast in doInBackground succeed.
-        new LoadDataTask().execute(new String[0]);
+        loadDataTask = new LoadDataTask();
+        loadDataTask.execute(new String[0]);
     }
 
     /**
@@ -218,6 +220,7 @@ public class CategoryFragment2 extends Fragment {
                 buttonI.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonA.setTextColor(Color.parseColor("#ffffe1"));
                 // selectedIndex follows button order: A..K map to 0..10 and buttonOther maps to
                 // 11. The value is passed unchanged to FragmentFactory.createFragment, so the
@@ -386,6 +389,7 @@ public class CategoryFragment2 extends Fragment {
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonH.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 6;
                 NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
@@ -509,4 +513,12 @@ public class CategoryFragment2 extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadDataTask.cancel(false);
+        hideProgress();
+        database.close();
+        super.onDestroyView();
+    }
 }

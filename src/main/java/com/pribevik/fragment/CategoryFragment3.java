@@ -34,6 +34,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
     JokeAdapter adapter;
     DatabaseHelper database;
     ProgressDialog progressDialog;
+    LoadJokesTask loadJokesTask;
 
     /**
      * Index of the last tapped tab: buttonA to buttonK map to 0 to 10, buttonOther to 11. The same
@@ -75,6 +76,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonE.setBackgroundColor(Color.parseColor("#00000000")); buttonG.setBackgroundColor(Color.parseColor("#00000000"));buttonH.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonF.setBackgroundColor(Color.parseColor("#00000000")); buttonI.setBackgroundColor(Color.parseColor("#00000000"));buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 
                 // Only the tapped tab's text colour is changed here.
                 buttonA.setTextColor(Color.parseColor("#ffffe1"));
@@ -175,6 +177,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
                 buttonE.setBackgroundColor(Color.parseColor("#00000000")); buttonB.setBackgroundColor(Color.parseColor("#00000000"));buttonF.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonI.setBackgroundColor(Color.parseColor("#00000000")); buttonJ.setBackgroundColor(Color.parseColor("#00000000"));buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonH.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 6;
@@ -266,7 +269,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
     /**
      * The dialog cannot be cancelled, so it stays up until hideProgress dismisses it in the task's
-     * post-execute step.
+     * post-execute step or in onDestroyView.
      */
     private void showProgress() {
 
@@ -361,7 +364,8 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
         initExtras();
         initDatabase();
 
-        new LoadJokesTask().execute();
+        loadJokesTask = new LoadJokesTask();
+        loadJokesTask.execute();
     }
 
     /**
@@ -409,5 +413,14 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
             adapter = new JokeAdapter(getActivity(), jokes, 0, 0, "english", 2);
             listView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadJokesTask.cancel(false);
+        hideProgress();
+        database.close();
+        super.onDestroyView();
     }
 }

@@ -68,6 +68,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
      * hideProgress has to allow for.
      */
     ProgressDialog progressDialog;
+    LoadTask loadTask;
 
     /**
      * Passing false to inflate leaves attaching the view to container to the caller; passing true
@@ -114,6 +115,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
                 buttonI.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 // Only the tapped label's text colour is set; no listener here resets the text
                 // colour of the others.
                 buttonA.setTextColor(Color.parseColor("#ffffe1"));
@@ -269,6 +271,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonH.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 6;
@@ -413,7 +416,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
         }
         progressDialog.setMessage("Loading..");
         // Back and outside taps cannot close the dialog; only hideProgress does, once loading has
-        // finished.
+        // finished or the view is destroyed.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -534,7 +537,17 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
         initDatabase();
         // An empty String[] is passed so the varargs array keeps the String[] type that
         // doInBackground casts to.
-        new LoadTask().execute(new String[0]);
+        loadTask = new LoadTask();
+        loadTask.execute(new String[0]);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadTask.cancel(false);
+        hideProgress();
+        dbHelper.close();
+        super.onDestroyView();
     }
 }

@@ -39,6 +39,8 @@ public class CategoryFragment5 extends Fragment {
 
 	ProgressDialog progressDialog;
 
+	DataLoadTask dataLoadTask;
+
 	DatabaseHelper databaseHelper;
 
 	/**
@@ -84,7 +86,8 @@ public class CategoryFragment5 extends Fragment {
 
 		initExtras();
 		setupDatabase();
-		new DataLoadTask().execute();
+		dataLoadTask = new DataLoadTask();
+		dataLoadTask.execute();
 	}
 
 	private void initViews() {
@@ -110,6 +113,7 @@ public class CategoryFragment5 extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
 				// Each tab sets its own index before asking the activity to swap in the matching
@@ -274,6 +278,7 @@ public class CategoryFragment5 extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
@@ -432,7 +437,7 @@ public class CategoryFragment5 extends Fragment {
 
 	/**
 	 * Builds a new dialog on every call, replacing any earlier reference. It is not cancelable, so
-	 * it stays up until hideProgress dismisses it after loading.
+	 * it stays up until hideProgress dismisses it after loading or in onDestroyView.
 	 */
 	private void showProgress() {
 		progressDialog = null;
@@ -522,4 +527,12 @@ public class CategoryFragment5 extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		dataLoadTask.cancel(false);
+		hideProgress();
+		databaseHelper.close();
+		super.onDestroyView();
+	}
 }

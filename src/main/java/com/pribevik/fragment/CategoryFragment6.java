@@ -49,6 +49,7 @@ public class CategoryFragment6 extends Fragment {
     JokeAdapter adapter;
     ArrayList<ShowDataEntity> showDataList=new ArrayList<ShowDataEntity>();
     ProgressDialog progressDialog;
+    LoadEntriesTask task;
     public static String className = CategoryFragment6.class.getName();
 
     private void initData() {
@@ -78,6 +79,7 @@ public class CategoryFragment6 extends Fragment {
                 tabI.setBackgroundColor(Color.parseColor("#00000000"));
                 tabJ.setBackgroundColor(Color.parseColor("#00000000"));
                 tabOther.setBackgroundColor(Color.parseColor("#00000000"));
+                tabK.setBackgroundColor(Color.parseColor("#00000000"));
                 // "#ffffe1" is opaque near-white text for the highlighted tab.
                 tabA.setTextColor(Color.parseColor("#ffffe1"));
 
@@ -237,6 +239,7 @@ public class CategoryFragment6 extends Fragment {
                 tabJ.setBackgroundColor(Color.parseColor("#00000000"));
                 tabK.setBackgroundColor(Color.parseColor("#00000000"));
                 tabH.setBackgroundColor(Color.parseColor("#00000000"));
+                tabOther.setBackgroundColor(Color.parseColor("#00000000"));
                 tabG.setTextColor(Color.parseColor("#ffffe1"));
 
 
@@ -398,7 +401,7 @@ public class CategoryFragment6 extends Fragment {
 
         progressDialog.setMessage("Loading..");
         // The dialog cannot be dismissed with the back button, which keeps it up until
-        // hideProgress runs after the load.
+        // hideProgress runs after the load or in onDestroyView.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -472,7 +475,7 @@ public class CategoryFragment6 extends Fragment {
         // appears.
         setupDatabase();
 
-        LoadEntriesTask task = new LoadEntriesTask();
+        task = new LoadEntriesTask();
         task.execute();
     }
 
@@ -516,4 +519,12 @@ public class CategoryFragment6 extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        task.cancel(false);
+        hideProgress();
+        databaseHelper.close();
+        super.onDestroyView();
+    }
 }

@@ -31,6 +31,7 @@ public class CategoryTabFragment extends Fragment {
 
     DatabaseHelper dbHelper;
     ProgressDialog progressDialog;
+    LoadEntitiesTask loadEntitiesTask;
 
     int selectedIndex;
 
@@ -89,6 +90,7 @@ public class CategoryTabFragment extends Fragment {
                 tabI.setBackgroundColor(Color.parseColor("#00000000"));
                 tabJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonA.setTextColor(Color.parseColor("#ffffe1"));
                 // The indices run 0 to 11 in tab order, A through K and then other.
                 // FragmentFactory.createFragment receives this number, so reordering the tabs
@@ -241,6 +243,7 @@ public class CategoryTabFragment extends Fragment {
                 tabJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 tabH.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 tabG.setTextColor(Color.parseColor("#ffffe1"));
                 selectedIndex = 6;
                 NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
@@ -469,7 +472,8 @@ public class CategoryTabFragment extends Fragment {
         NewMainActivity.setHeaderText("Office Work");
         init();
         initDatabase();
-        new LoadEntitiesTask().execute();
+        loadEntitiesTask = new LoadEntitiesTask();
+        loadEntitiesTask.execute();
     }
 
     /**
@@ -532,4 +536,12 @@ public class CategoryTabFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadEntitiesTask.cancel(false);
+        hideProgress();
+        dbHelper.close();
+        super.onDestroyView();
+    }
 }

@@ -36,6 +36,7 @@ public class DoctorFragment extends Fragment {
     int selectedIndex;
     DatabaseHelper database;
     ProgressDialog progressDialog;
+    LoadDataTask loadDataTask;
     ArrayList<ShowDataEntity> entities = new ArrayList<>();
     ArrayList<ShowDataEntity> allEntities = new ArrayList<>();
 
@@ -104,6 +105,7 @@ public class DoctorFragment extends Fragment {
                 buttonI.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonK.setBackgroundColor(Color.parseColor("#00000000"));
                 // Only the tapped button's text colour is set. The text colour of the other
                 // buttons is left as it was.
                 buttonA.setTextColor(Color.parseColor("#ffffe1"));
@@ -254,6 +256,7 @@ public class DoctorFragment extends Fragment {
                 buttonI.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonK.setBackgroundColor(Color.parseColor("#00000000"));
+                buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
                 buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
                 selectedIndex = 6;
@@ -491,8 +494,18 @@ public class DoctorFragment extends Fragment {
         prepareData();
         setupDatabase();
         // A new task is started on each call. An AsyncTask instance can only be executed once.
-        new LoadDataTask().execute();
+        loadDataTask = new LoadDataTask();
+        loadDataTask.execute();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadDataTask.cancel(false);
+        hideProgress();
+        database.close();
+        super.onDestroyView();
     }
 }

@@ -64,6 +64,7 @@ public class JokeCategoryFragment extends Fragment {
 
 	ListView listView;
 	ProgressDialog progressDialog;
+	LoadDataTask task;
 
 	private void initExtras() {
 
@@ -97,6 +98,7 @@ public class JokeCategoryFragment extends Fragment {
 				tabI.setBackgroundColor(Color.parseColor("#00000000"));
 				tabJ.setBackgroundColor(Color.parseColor("#00000000"));
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
+				tabK.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabA.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 0;
@@ -240,6 +242,7 @@ public class JokeCategoryFragment extends Fragment {
 				tabI.setBackgroundColor(Color.parseColor("#00000000"));
 				tabJ.setBackgroundColor(Color.parseColor("#00000000"));
 				tabK.setBackgroundColor(Color.parseColor("#00000000"));
+				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
@@ -462,7 +465,7 @@ public class JokeCategoryFragment extends Fragment {
 		initExtras();
 		setupDatabase();
 		// A new task is made on each call, since an AsyncTask instance can only be executed once.
-		LoadDataTask task = new LoadDataTask();
+		task = new LoadDataTask();
 		task.execute(new String[0]);
 	}
 
@@ -505,5 +508,14 @@ public class JokeCategoryFragment extends Fragment {
 			adapter = new JokeAdapter(getActivity(), loadedItems, 0, 0, "english", 5);
 			listView.setAdapter(adapter);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		task.cancel(false);
+		hideProgress();
+		database.close();
+		super.onDestroyView();
 	}
 }

@@ -35,6 +35,8 @@ public class JokeListFragment extends Fragment{
 	public static String TAG = JokeListFragment.class.getName();
 
     ProgressDialog progressDialog;
+
+    LoadJokesTask loadJokesTask;
 	
 	int pageOffset = 0;
 	ArrayList<ShowDataEntity> jokes = new ArrayList<ShowDataEntity>();
@@ -75,6 +77,7 @@ public class JokeListFragment extends Fragment{
 				tabI.setBackgroundColor(Color.parseColor("#00000000"));
                 tabJ.setBackgroundColor(Color.parseColor("#00000000"));
                 tabOther.setBackgroundColor(Color.parseColor("#00000000"));
+                tabK.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabA.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 0;
@@ -217,6 +220,7 @@ public class JokeListFragment extends Fragment{
 				tabJ.setBackgroundColor(Color.parseColor("#00000000"));
 				tabK.setBackgroundColor(Color.parseColor("#00000000"));
 				tabH.setBackgroundColor(Color.parseColor("#00000000"));
+				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
@@ -446,7 +450,8 @@ public class JokeListFragment extends Fragment{
 
         // Runs only after initDatabase has set dbHelper and initTabs has set listView. The
         // background step needs dbHelper, and the post-execute step needs listView.
-        new LoadJokesTask().execute();
+        loadJokesTask = new LoadJokesTask();
+        loadJokesTask.execute();
 	}
 
     // Loads the jokes off the UI thread while a progress dialog is shown
@@ -493,5 +498,14 @@ public class JokeListFragment extends Fragment{
 
             showProgress();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A load still running must not reach this view or its dialog once they are gone.
+        loadJokesTask.cancel(false);
+        hideProgress();
+        dbHelper.close();
+        super.onDestroyView();
     }
 }

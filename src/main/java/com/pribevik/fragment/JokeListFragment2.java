@@ -55,6 +55,8 @@ public class JokeListFragment2 extends Fragment {
 
 	ProgressDialog progressDialog;
 
+	LoadJokesTask loadJokesTask;
+
 	/**
 	 * Calling selectFirstButton here starts the first load as soon as the listeners are set up,
 	 * before any tap.
@@ -79,9 +81,11 @@ public class JokeListFragment2 extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 0;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -105,7 +109,8 @@ public class JokeListFragment2 extends Fragment {
 		buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 		buttonA.setTextColor(Color.parseColor("#ffffe1"));
 		selectedIndex = 0;
-		new LoadJokesTask().execute();
+		loadJokesTask = new LoadJokesTask();
+		loadJokesTask.execute();
 
 	}
 
@@ -138,7 +143,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonB.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 1;
 
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 
 			}
 		});
@@ -164,7 +170,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonC.setTextColor(Color.parseColor("#ffffe1"));
 
 				selectedIndex = 2;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 
 			}
 		});
@@ -190,7 +197,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonD.setTextColor(Color.parseColor("#ffffe1"));
 
 				selectedIndex = 3;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 
 			}
 		});
@@ -216,7 +224,8 @@ public class JokeListFragment2 extends Fragment {
 
 				selectedIndex = 4;
 
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 
 			}
 		});
@@ -242,7 +251,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonF.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 5;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -262,9 +272,11 @@ public class JokeListFragment2 extends Fragment {
 				buttonI.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
+				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -287,7 +299,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonH.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 7;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -311,7 +324,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonI.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 8;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -335,7 +349,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonJ.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 9;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -359,7 +374,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonK.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 10;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -383,7 +399,8 @@ public class JokeListFragment2 extends Fragment {
 				buttonK.setBackgroundColor(Color.parseColor("#00000000"));
 				buttonOther.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 11;
-				new LoadJokesTask().execute();
+				loadJokesTask = new LoadJokesTask();
+				loadJokesTask.execute();
 			}
 		});
 
@@ -429,8 +446,8 @@ public class JokeListFragment2 extends Fragment {
 			progressDialog = new ProgressDialog(getActivity());
 		}
 		progressDialog.setMessage("Loading..");
-		// Not cancelable, so the dialog stays until hideProgress dismisses it after the load, and
-		// it stays in front of the letter buttons meanwhile.
+		// Not cancelable, so the dialog stays until hideProgress dismisses it after the load or in
+		// onDestroyView, and it stays in front of the letter buttons meanwhile.
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
@@ -542,5 +559,14 @@ public class JokeListFragment2 extends Fragment {
 		initDatabase();
 		initClickListeners();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		loadJokesTask.cancel(false);
+		hideProgress();
+		dbHelper.close();
+		super.onDestroyView();
 	}
 }

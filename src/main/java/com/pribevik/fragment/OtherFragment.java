@@ -56,6 +56,7 @@ public class OtherFragment extends Fragment {
 	ArrayList<ShowDataEntity> allData = new ArrayList<ShowDataEntity>();
 	DatabaseHelper dbHelper;
 	ProgressDialog progressDialog;
+	DataLoadTask dataLoadTask;
 
 	JokeAdapter adapter;
 
@@ -101,6 +102,7 @@ public class OtherFragment extends Fragment {
 				tabJ.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
+				tabK.setBackgroundColor(Color.parseColor("#00000000"));
 				// Only the selected tab's text colour is set here. The text colour of the other
 				// tabs is left as it was.
 				tabA.setTextColor(Color.parseColor("#ffffe1"));
@@ -318,6 +320,7 @@ public class OtherFragment extends Fragment {
 
 				tabK.setBackgroundColor(Color.parseColor("#00000000"));
 				tabH.setBackgroundColor(Color.parseColor("#00000000"));
+				tabOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				tabG.setTextColor(Color.parseColor("#ffffe1"));
 				selectedIndex = 6;
@@ -555,7 +558,7 @@ public class OtherFragment extends Fragment {
 
 		progressDialog.setMessage("Loading..");
 		// The user cannot dismiss the dialog. It stays up until hideProgress runs in
-		// onPostExecute.
+		// onPostExecute or onDestroyView.
 		progressDialog.setCancelable(false);
 
 		progressDialog.show();
@@ -611,7 +614,8 @@ public class OtherFragment extends Fragment {
 		initDatabase();
 		// A new task starts each time this runs, so allData gains another copy of the rows each
 		// time.
-		new DataLoadTask().execute();
+		dataLoadTask = new DataLoadTask();
+		dataLoadTask.execute();
 
 	}
 
@@ -651,4 +655,12 @@ public class OtherFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		// A load still running must not reach this view or its dialog once they are gone.
+		dataLoadTask.cancel(false);
+		hideProgress();
+		dbHelper.close();
+		super.onDestroyView();
+	}
 }

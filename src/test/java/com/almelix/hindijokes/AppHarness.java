@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -40,6 +41,7 @@ public abstract class AppHarness {
 	static final int[] TABS = { R.id.btnA, R.id.btnB, R.id.btnC, R.id.btnD, R.id.btnE, R.id.btnF, R.id.btnG,
 			R.id.btnH, R.id.btnI, R.id.btnJ, R.id.btnK, R.id.btnother };
 
+	ActivityController<NewMainActivity> controller;
 	NewMainActivity activity;
 
 	@Before
@@ -50,7 +52,8 @@ public abstract class AppHarness {
 	}
 
 	NewMainActivity start() {
-		activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+		activity = controller.get();
 		idle();
 		return activity;
 	}

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.factory.FragmentFactory;
@@ -78,6 +79,19 @@ public class NewMainActivityTest extends AppHarness {
 		click(R.id.a_newmainmenulayout);
 		assertEquals("Favourite", header());
 		assertTrue(shownFragment() instanceof JokeListFragment2);
+	}
+
+	@Test
+	public void rotatingWhileATabLoadsKeepsOneScreenWithItsJokes() {
+		start();
+		activity.findViewById(TABS[1]).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions(); // its load has begun
+		controller.recreate();
+		idle();
+		activity = controller.get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content_view)).getChildCount());
+		assertEquals("Boyfriend-Girlfriend", header());
+		assertEquals(jokes(1), shownRows(R.id.listpreparation));
 	}
 
 	@Test
