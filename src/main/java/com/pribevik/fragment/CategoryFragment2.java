@@ -131,17 +131,11 @@ public class CategoryFragment2 extends Fragment {
         NewMainActivity.setHeaderText("Bar Sharabi");
         setupButtonA();
         initDatabase();
-        // Passing an empty String[] makes the varargs array a String[], which is what lets the
-        // (String[]) cast in doInBackground succeed.
         loadDataTask = new LoadDataTask();
-        loadDataTask.execute(new String[0]);
+        loadDataTask.execute();
     }
 
-    /**
-     * Raw AsyncTask: the typed helpers below are reached only through the Object overrides, which
-     * cast their arguments.
-     */
-    class LoadDataTask extends AsyncTask {
+    class LoadDataTask extends AsyncTask<String, Void, String> {
 
         protected String loadEntries(String... arr) {
             loadData();
@@ -164,16 +158,13 @@ public class CategoryFragment2 extends Fragment {
         }
 
         @Override
-        protected Object doInBackground(Object[] args) {
-            // Throws ClassCastException if execute is ever called with anything other than a
-            // String array.
-            return loadEntries((String[]) args);
+        protected String doInBackground(String... args) {
+            return loadEntries(args);
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            // loadEntries always returns null, and casting null to String succeeds.
-            showResults((String) obj);
+        protected void onPostExecute(String result) {
+            showResults(result);
         }
 
         @Override

@@ -467,24 +467,16 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
         return init;
     }
 
-    /**
-     * Raw AsyncTask: the parameters, progress and result are all plain Object, so each override
-     * casts.
-     */
-    class LoadTask extends AsyncTask {
+    class LoadTask extends AsyncTask<String, Void, String> {
         @Override
-        protected Object doInBackground(Object[] params) {
-            // The cast only works because execute is handed a ready String[] array; calling
-            // execute with loose arguments builds an Object[] and this line throws
-            // ClassCastException.
-            return loadData((String[]) params);
+        protected String doInBackground(String... params) {
+            return loadData(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            // Result is always null, since loadData returns null; casting null to String succeeds
-            // and showResult ignores it.
-            showResult((String) result);
+        protected void onPostExecute(String result) {
+            // Result is always null, since loadData returns null; showResult ignores it.
+            showResult(result);
         }
 
         @Override
@@ -535,10 +527,8 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
         NewMainActivity.setHeaderText("Husband-Wife");
         initExtras();
         initDatabase();
-        // An empty String[] is passed so the varargs array keeps the String[] type that
-        // doInBackground casts to.
         loadTask = new LoadTask();
-        loadTask.execute(new String[0]);
+        loadTask.execute();
 
     }
 

@@ -447,7 +447,6 @@ public class JokeCategoryFragment extends Fragment {
 		// With false, the inflated view takes container's layout params but is not attached to
 		// container.
 		View view = inflater.inflate(R.layout.flayout, container, false);
-
 		return view;
 	}
 
@@ -466,26 +465,19 @@ public class JokeCategoryFragment extends Fragment {
 		setupDatabase();
 		// A new task is made on each call, since an AsyncTask instance can only be executed once.
 		task = new LoadDataTask();
-		task.execute(new String[0]);
+		task.execute();
 	}
 
-	/**
-	 * This is the raw AsyncTask type, so every parameter and result passes through Object and is
-	 * cast back in the methods below.
-	 */
-	class LoadDataTask extends AsyncTask {
+	class LoadDataTask extends AsyncTask<String, Void, String> {
 
 		@Override
-		protected Object doInBackground(Object[] params) {
-			// The cast holds because execute receives a String[] and that same array arrives here.
-			// Passing any other array type would throw ClassCastException.
-			return loadInBackground((String[]) params);
+		protected String doInBackground(String... params) {
+			return loadInBackground(params);
 		}
 
 		@Override
-		protected void onPostExecute(Object result) {
-			// loadInBackground always returns null, and casting null to String cannot fail.
-			showResults((String) result);
+		protected void onPostExecute(String result) {
+			showResults(result);
 		}
 
 		@Override
