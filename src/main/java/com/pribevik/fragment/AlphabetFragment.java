@@ -449,8 +449,7 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 	 * and the layout.
 	 */
 	public static AlphabetFragment newInstance() {
-		AlphabetFragment fragment = new AlphabetFragment();
-		return fragment;
+		return new AlphabetFragment();
 	}
 
 	public void loadEntities() {

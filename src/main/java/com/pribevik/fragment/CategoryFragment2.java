@@ -99,8 +99,7 @@ public class CategoryFragment2 extends Fragment {
      * it rebuilds in onActivityCreated.
      */
     public static CategoryFragment2 newInstance() {
-        CategoryFragment2 categoryfragment2 = new CategoryFragment2();
-        return categoryfragment2;
+        return new CategoryFragment2();
     }
 
     /**

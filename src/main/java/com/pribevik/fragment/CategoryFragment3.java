@@ -328,8 +328,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
      * adapter.
      */
     public static CategoryFragment3 newInstance() {
-        CategoryFragment3 someFactoryTypeV2 = new CategoryFragment3();
-        return someFactoryTypeV2;
+        return new CategoryFragment3();
     }
 
     /**
@@ -347,9 +346,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        View view = inflater.inflate(R.layout.c_layout, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.c_layout, container, false);
     }
 
     @Override

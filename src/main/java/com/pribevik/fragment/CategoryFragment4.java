@@ -76,9 +76,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.e_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.e_layout, container, false);
     }
 
 
@@ -463,8 +461,7 @@ public class CategoryFragment4 extends android.support.v4.app.Fragment {
      * the framework can recreate them.
      */
     public static CategoryFragment4 newInstance() {
-        CategoryFragment4 init = new CategoryFragment4();
-        return init;
+        return new CategoryFragment4();
     }
 
     class LoadTask extends AsyncTask<String, Void, String> {

@@ -60,8 +60,7 @@ public class CategoryFragment5 extends Fragment {
 	 * Creates the fragment without an arguments Bundle, so nothing is read back from getArguments.
 	 */
 	public static CategoryFragment5 newInstance() {
-		CategoryFragment5 f = new CategoryFragment5();
-		return f;
+		return new CategoryFragment5();
 	}
 
 	@Override

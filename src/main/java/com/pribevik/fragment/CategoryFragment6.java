@@ -442,9 +442,7 @@ public class CategoryFragment6 extends Fragment {
      * defaults.
      */
     public static CategoryFragment6 newInstance() {
-
-        CategoryFragment6 categoryFragment = new CategoryFragment6();
-        return categoryFragment;
+        return new CategoryFragment6();
     }
 
     public void loadShowData() {

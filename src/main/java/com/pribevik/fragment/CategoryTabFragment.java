@@ -431,9 +431,7 @@ public class CategoryTabFragment extends Fragment {
      * arguments when the system recreates it.
      */
     public static CategoryTabFragment newInstance() {
-
-        CategoryTabFragment myFragment = new CategoryTabFragment();
-        return myFragment;
+        return new CategoryTabFragment();
     }
 
     /**

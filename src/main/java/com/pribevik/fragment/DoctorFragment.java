@@ -45,8 +45,7 @@ public class DoctorFragment extends Fragment {
      * and the layout.
      */
     public static DoctorFragment newInstance() {
-        DoctorFragment fragment = new DoctorFragment();
-        return fragment;
+        return new DoctorFragment();
     }
 
     /**
@@ -476,8 +475,7 @@ public class DoctorFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflates with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
-        View rootView = inflater.inflate(R.layout.d_layout, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.d_layout, container, false);
     }
 
     @Override

@@ -427,8 +427,7 @@ public class JokeCategoryFragment extends Fragment {
 	 * No arguments bundle is set, which matches initExtras having nothing to read.
 	 */
 	public static JokeCategoryFragment newInstance() {
-		JokeCategoryFragment f = new JokeCategoryFragment();
-		return f;
+		return new JokeCategoryFragment();
 	}
 
 	/**
@@ -446,8 +445,7 @@ public class JokeCategoryFragment extends Fragment {
 
 		// With false, the inflated view takes container's layout params but is not attached to
 		// container.
-		View view = inflater.inflate(R.layout.flayout, container, false);
-		return view;
+		return inflater.inflate(R.layout.flayout, container, false);
 	}
 
 	/**

@@ -411,8 +411,7 @@ public class JokeListFragment extends Fragment{
 	 * restored.
 	 */
 	public static JokeListFragment newInstance() {
-		JokeListFragment innerTabOne = new JokeListFragment();
-		return innerTabOne;
+		return new JokeListFragment();
 	}
 	/**
 	 * Runs on the AsyncTask's worker thread. The jokes field written here is read later on the UI
@@ -430,8 +429,7 @@ public class JokeListFragment extends Fragment{
 			Bundle savedInstanceState) {
 		 // attachToRoot is false because the fragment manager adds the returned view to the
 		 // container itself.
-		 View mainView = inflater.inflate(R.layout.g_layout, container, false);
-	        return mainView;
+		 return inflater.inflate(R.layout.g_layout, container, false);
 	}
 
 	@Override

@@ -466,8 +466,7 @@ public class JokeListFragment2 extends Fragment {
 	 * This method is used to instantiate fragment
 	 */
 	public static JokeListFragment2 newInstance() {
-		JokeListFragment2 f = new JokeListFragment2();
-		return f;
+		return new JokeListFragment2();
 	}
 
 	/**
@@ -507,11 +506,10 @@ public class JokeListFragment2 extends Fragment {
 
 			// selectedIndex is read when the load finishes, not when it started. It matches the
 			// index loadJokes queried with unless a button changed it while the task ran.
-			int category = selectedIndex;
 			// A new adapter is built on every load instead of updating the old one, so the list
 			// shows exactly the jokes list from the latest query.
 			adapter = new JokeAdapter(getActivity(), jokes, 0, 0, "english",
-					category);
+					selectedIndex);
 			listView.setAdapter(adapter);
 
 		}
@@ -528,8 +526,6 @@ public class JokeListFragment2 extends Fragment {
 
 		allJokes.addAll(jokes);
 
-		return;
-
 	}
 
 	@Override
@@ -537,10 +533,8 @@ public class JokeListFragment2 extends Fragment {
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		View rootView = inflater.inflate(R.layout.home_layout, container,
+		return inflater.inflate(R.layout.home_layout, container,
 				false);
-
-		return rootView;
 	}
 
 	/**

@@ -576,9 +576,7 @@ public class OtherFragment extends Fragment {
 	 * No arguments bundle is set. All state is built in the lifecycle methods below.
 	 */
 	public static OtherFragment newInstance() {
-		OtherFragment f = new OtherFragment();
-
-		return f;
+		return new OtherFragment();
 	}
 
 	/**

@@ -142,9 +142,7 @@ public class SettingsFragment extends Fragment implements ColorPicker.OnColorCha
 		
 	}
 	public static SettingsFragment newInstance() {
-		SettingsFragment fragment = new SettingsFragment();
-
-		return fragment;
+		return new SettingsFragment();
 	}
 	@SuppressLint("NewApi") 
 	public void showTextSizeDialog() {
@@ -209,8 +207,7 @@ public class SettingsFragment extends Fragment implements ColorPicker.OnColorCha
  
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View v = inflater.inflate(R.layout.setting, container, false);
-        return v;
+        return inflater.inflate(R.layout.setting, container, false);
     }
     @Override
     public void onColorChanged(int color) {
@@ -226,7 +223,7 @@ public class SettingsFragment extends Fragment implements ColorPicker.OnColorCha
 				 "colors", Context.MODE_PRIVATE);
 		// 16 is used when no size is stored; it lies inside the 15–30 range.
 		textSize = prefs.getInt("textsize", 16);
-		textSizeLabel.setText("size : " + (textSize));
+		textSizeLabel.setText("size : " + textSize);
 		
 		// Must follow findViews(), because the listeners are set on the views found there.
 		bindListeners();
