@@ -293,7 +293,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	// favourite='1'.
     	values.put("favourite", "1"); // Kich hoat
     	// An id that is not in the table updates no rows.
-    	database.update(tableName, values, "id=?", new String[] { String.valueOf(id) });
+    	database.update(tableName, values, "id=?", new String[] { id });
     }
 
  // remove the favourite mark from an entry
@@ -302,7 +302,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	String tableName = getTableName(position);
     	ContentValues values = new ContentValues();
     	values.put("favourite", "0"); // Dong ko kich hoat ko hien thi
-    	database.update(tableName, values, "id=?", new String[] { String.valueOf(id) });
+    	database.update(tableName, values, "id=?", new String[] { id });
     }
     public ArrayList<ShowDataEntity> getFavourites(int position){
         ArrayList<ShowDataEntity> entities = new ArrayList<ShowDataEntity>();

@@ -101,7 +101,7 @@ public class NewMainActivity extends FragmentActivity {
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             fragmentTransaction = fragmentManager.beginTransaction();
             Log.d("fragname","A"+fragment.getClass().getName());
-            fragmentTransaction.replace(com.almelix.hindijokes.R.id.content_view, fragment, fragment.getClass().getName());
+            fragmentTransaction.replace(R.id.content_view, fragment, fragment.getClass().getName());
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             fragmentTransaction.commit();
             currentFragmentTag = fragment.getClass().getName();

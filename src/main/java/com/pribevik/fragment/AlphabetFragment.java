@@ -399,7 +399,7 @@ public class AlphabetFragment extends android.support.v4.app.Fragment {
 		progressDialog = null;
 		// The Holo light dialog theme exists only from API level 11, so older devices get the
 		// default theme.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {

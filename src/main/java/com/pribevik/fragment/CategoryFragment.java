@@ -451,7 +451,7 @@ public class CategoryFragment extends Fragment {
 		  progressDialog = null;
 		  // The constructor that takes a theme exists only from API 11. Older devices fall back to
 		  // the default dialog.
-		  if (Build.VERSION.SDK_INT >= 11)
+		  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		      progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
 		  else 
 		      progressDialog = new ProgressDialog(getActivity());

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.database.SQLException;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class CategoryFragment2 extends Fragment {
     int pageIndex = 0;
     ArrayList<ShowDataEntity> loadedEntries = new ArrayList<ShowDataEntity>();
     ArrayList<ShowDataEntity> entryList = new ArrayList<ShowDataEntity>();
-    android.app.ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     LoadDataTask loadDataTask;
 
     /**
@@ -178,8 +179,8 @@ public class CategoryFragment2 extends Fragment {
         progressDialog = null;
         // The constructor that takes a theme argument is used only on API 11 and above; older
         // devices get the default dialog style.
-        if (android.os.Build.VERSION.SDK_INT >= 11)
-            progressDialog = new ProgressDialog(getActivity(), 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         else
             progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Loading..");

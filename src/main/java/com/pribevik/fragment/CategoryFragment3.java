@@ -277,7 +277,7 @@ public class CategoryFragment3 extends android.support.v4.app.Fragment {
 
         // The constructor that takes a theme exists only from API 11, so API 10 and lower fall
         // back to the default dialog style.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
         } else {
             progressDialog = new ProgressDialog(getActivity());

@@ -443,7 +443,7 @@ public class CategoryFragment5 extends Fragment {
 
 		// THEME_HOLO_LIGHT exists only from API level 11. Older devices get the default dialog
 		// theme.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {

@@ -382,7 +382,7 @@ public class JokeCategoryFragment extends Fragment {
 		progressDialog = null;
 		// THEME_HOLO_LIGHT only exists from API level 11, so older devices get the default dialog
 		// theme.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {

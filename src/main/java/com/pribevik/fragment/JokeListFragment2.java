@@ -437,7 +437,7 @@ public class JokeListFragment2 extends Fragment {
 		progressDialog = null;
 		// THEME_HOLO_LIGHT exists from API 11, so older devices use the default-themed
 		// constructor.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Honeycomb and above
 			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);

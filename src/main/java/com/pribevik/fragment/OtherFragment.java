@@ -549,7 +549,7 @@ public class OtherFragment extends Fragment {
 
 		// The constructor that takes a theme exists only from API 11. Older devices get the
 		// default dialog style.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			progressDialog = new ProgressDialog(getActivity(),
 					ProgressDialog.THEME_HOLO_LIGHT);
 		} else {

@@ -148,7 +148,7 @@ public class SettingsFragment extends Fragment implements ColorPicker.OnColorCha
 	public void showTextSizeDialog() {
 		AlertDialog.Builder dialog;
 		// The themed Builder constructor needs API 11; older devices use the default theme.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			dialog = new AlertDialog.Builder(getActivity(),
 					AlertDialog.THEME_HOLO_DARK);
 		else
