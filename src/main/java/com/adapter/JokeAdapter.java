@@ -72,14 +72,14 @@ public class JokeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return entities.get(arg0);
+	public Object getItem(int position) {
+		return entities.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is the list position, so it stays stable only while the list is unchanged.
-		return arg0;
+		return position;
 	}
 
 	private class ViewHolder {

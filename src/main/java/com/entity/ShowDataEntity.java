@@ -47,8 +47,8 @@ public class ShowDataEntity implements Parcelable {
 		return name;
 	}
 
-	public void setDescription(String url) {
-		this.description = url;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
 	public ShowDataEntity() {}
@@ -88,7 +88,7 @@ public class ShowDataEntity implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(name);
 		dest.writeString(description);
 		dest.writeString(image);

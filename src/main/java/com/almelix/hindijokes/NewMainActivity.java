@@ -91,11 +91,11 @@ public class NewMainActivity extends FragmentActivity {
 	 */
 	public static void showFragment(Fragment fragment) {
         drawerLayout.closeDrawer(leftDrawerContainer);
-        Fragment dialogFragment =  fragmentManager.findFragmentByTag(fragment.getClass().getName());
+        Fragment existingFragment =  fragmentManager.findFragmentByTag(fragment.getClass().getName());
         // When a fragment with this class-name tag already exists and it is visible, nothing
         // is replaced. The passed instance is then unused and currentFragmentTag keeps its old
         // value.
-        if(dialogFragment != null && dialogFragment.isVisible()){
+        if(existingFragment != null && existingFragment.isVisible()){
             //Dont do anything
         }else{
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -129,7 +129,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutA.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(JokeListFragment2.newInstance());
 				
 			}
@@ -138,7 +138,7 @@ public class NewMainActivity extends FragmentActivity {
     	barBeerLayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment2.newInstance());
 				
 			}
@@ -147,7 +147,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutB.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment.newInstance());
 			}
 		});
@@ -155,7 +155,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutC.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment3.newInstance());
 				
 			}
@@ -164,7 +164,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutD.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(DoctorFragment.newInstance());
 			}
 		});
@@ -172,7 +172,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutE.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment4.newInstance());
 			}
 		});
@@ -180,7 +180,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutF.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(JokeCategoryFragment.newInstance());
 				
 			}
@@ -189,7 +189,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutG.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(JokeListFragment.newInstance());			
 			}
 		});
@@ -197,7 +197,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutH.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 showFragment(CategoryTabFragment.newInstance());
 			}
 		});
@@ -205,7 +205,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutI.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(AlphabetFragment.newInstance());
 
 				
@@ -215,7 +215,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutJ.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment5.newInstance());
 				
 				
@@ -225,7 +225,7 @@ public class NewMainActivity extends FragmentActivity {
     	menuLayoutK.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showFragment(CategoryFragment6.newInstance());
 			}
 		});
@@ -241,7 +241,7 @@ public class NewMainActivity extends FragmentActivity {
         shareLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 // The flag sits on the inner SEND intent, so on API 21 and later the app the user
@@ -262,7 +262,7 @@ public class NewMainActivity extends FragmentActivity {
         rateUsLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri
                         .parse("https://play.google.com/store/apps/details?id=com.example.hindijokes"));
@@ -273,7 +273,7 @@ public class NewMainActivity extends FragmentActivity {
         settingLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showFragment( SettingsFragment.newInstance());
             }
         });
@@ -299,7 +299,7 @@ public class NewMainActivity extends FragmentActivity {
         moreAppsLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showFragment(MoreAppsFragment.newInstance());
             }
         });

@@ -47,7 +47,7 @@ public class CategoryFragment extends Fragment {
     
 	int selectedIndex;
 	ProgressDialog progressDialog;
-	LoadItemsTask loadItems;
+	LoadItemsTask loadItemsTask;
 	/**
 	 * Reads buttonA, so it must run after initViews has looked the view up, or setOnClickListener
 	 * throws a NullPointerException.
@@ -531,16 +531,16 @@ public class CategoryFragment extends Fragment {
 	      // background.
 	      openDatabase();
 	      // Load the items from the database in the background.
-	      loadItems = new LoadItemsTask();
+	      loadItemsTask = new LoadItemsTask();
 	      // A task instance can be executed only once. From API 11 on, execute() runs tasks one at
 	      // a time on a shared background thread.
-	      loadItems.execute(); 
+	      loadItemsTask.execute(); 
 	  }
 
 	@Override
 	public void onDestroyView() {
 		// A load still running must not reach this view or its dialog once they are gone.
-		loadItems.cancel(false);
+		loadItemsTask.cancel(false);
 		hideProgress();
 		dbHelper.close();
 		super.onDestroyView();

@@ -114,17 +114,17 @@ public class CategoryFragment2 extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return layoutinflater.inflate(R.layout.barsharabi, viewgroup, false);
+        return inflater.inflate(R.layout.barsharabi, container, false);
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The views are looked up through getActivity(), so this has to wait until the fragment's
         // layout is part of the activity's hierarchy, which holds by onActivityCreated.
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         // Must come before setupButtonA, which calls setOnClickListener on buttonA and would hit a
         // null field otherwise.
         initViews();

@@ -33,7 +33,7 @@ public class CategoryFragment5 extends Fragment {
 
 	int counter = 0;
 
-	ListView lvApplianceBook;
+	ListView listView;
 
 	JokeAdapter adapter;
 
@@ -54,7 +54,7 @@ public class CategoryFragment5 extends Fragment {
 	 * Index of the most recently tapped tab, passed to FragmentFactory.createFragment. Tabs A to K
 	 * map to 0 to 10, and the Other tab maps to 11.
 	 */
-	int value;
+	int selectedIndex;
 
 	/**
 	 * Creates the fragment without an arguments Bundle, so nothing is read back from getArguments.
@@ -92,7 +92,7 @@ public class CategoryFragment5 extends Fragment {
 	private void initViews() {
 		// Views are found through getActivity() rather than the fragment's own view. The IDs must
 		// therefore be unique within the activity's whole hierarchy.
-		lvApplianceBook = (ListView) getActivity().findViewById(R.id.listpreparation);
+		listView = (ListView) getActivity().findViewById(R.id.listpreparation);
 
 		buttonA = (TextView) getActivity().findViewById(R.id.btnA);
 		buttonA.setOnClickListener(new View.OnClickListener() {
@@ -117,8 +117,8 @@ public class CategoryFragment5 extends Fragment {
 				buttonA.setTextColor(Color.parseColor("#ffffe1"));
 				// Each tab sets its own index before asking the activity to swap in the matching
 				// fragment.
-				value = 0;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 0;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 		});
@@ -146,8 +146,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonB.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 1;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 1;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
@@ -172,8 +172,8 @@ public class CategoryFragment5 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				buttonC.setTextColor(Color.parseColor("#ffffe1"));
-				value = 2;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 2;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -200,8 +200,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonD.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 3;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 3;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 		});
@@ -226,8 +226,8 @@ public class CategoryFragment5 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				buttonE.setTextColor(Color.parseColor("#ffffe1"));
-				value = 4;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 4;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -253,8 +253,8 @@ public class CategoryFragment5 extends Fragment {
 				buttonOther.setBackgroundColor(Color.parseColor("#00000000"));
 
 				buttonF.setTextColor(Color.parseColor("#ffffe1"));
-				value = 5;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 5;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -281,8 +281,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonG.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 6;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 6;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 		});
@@ -309,8 +309,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonH.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 7;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 7;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -337,8 +337,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonI.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 8;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 8;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -365,8 +365,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonJ.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 9;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 9;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 
 			}
 
@@ -395,8 +395,8 @@ public class CategoryFragment5 extends Fragment {
 
 				buttonK.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 10;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 10;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 
 		});
@@ -423,8 +423,8 @@ public class CategoryFragment5 extends Fragment {
 				// The Other tab is the last index, 11.
 				buttonOther.setTextColor(Color.parseColor("#ffffe1"));
 
-				value = 11;
-				NewMainActivity.showFragment(FragmentFactory.createFragment(value));
+				selectedIndex = 11;
+				NewMainActivity.showFragment(FragmentFactory.createFragment(selectedIndex));
 			}
 		});
 
@@ -490,7 +490,7 @@ public class CategoryFragment5 extends Fragment {
 			// loadData passes to getJokes.
 			adapter = new JokeAdapter(getActivity(), jokelist, 0, 0, "english",
 					9);
-			lvApplianceBook.setAdapter(adapter);
+			listView.setAdapter(adapter);
 
 		}
 	}
